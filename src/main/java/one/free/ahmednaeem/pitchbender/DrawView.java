@@ -89,7 +89,7 @@ public class DrawView extends View {
      * Adds the space that follows a finished word in the verse text when advancing colorIndex.
      */
     final int SPACE_CHAR = 1;
-    private boolean endOfVerse = false;
+    public boolean endOfVerse = false;
     public int verseIndex = 0;
     public int colorIndex = 0;
     ForegroundColorSpan fgs = new ForegroundColorSpan(Color.RED);

@@ -43,7 +43,6 @@ public class RequestSongActivity extends AppCompatActivity {
         intent.putExtra(Intent.EXTRA_TEXT, songAndArtist + "\n\n" + comments);
         intent.setData(Uri.parse(SEND_TO));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setType("message/rfc822");
         // resolveActivity returns null when no installed app handles the intent, so the fallback
         // toast gives the address to write to instead.
         if (intent.resolveActivity(getPackageManager()) != null) {

@@ -115,7 +115,7 @@ public class ResultActivity extends AppCompatActivity {
     public void restartSong(View view) {
         Log.d(TAG, "Restart Song Button Pressed");
         Intent mIntent = new Intent(ResultActivity.this,MainActivity.class);
-        mIntent.putExtra(songName,"song1");
+        mIntent.putExtra("songName", songName);
         startActivity(mIntent);
         finish();
     }

@@ -26,6 +26,7 @@ import java.util.List;
 
 import one.free.ahmednaeem.pitchbender.R;
 import one.free.ahmednaeem.pitchbender.notifications.AppRater;
+import one.free.ahmednaeem.pitchbender.notifications.Notification;
 import one.free.ahmednaeem.pitchbender.util.TutorialHelper;
 import one.free.ahmednaeem.pitchbender.view.fragment.SettingFragment;
 import one.free.ahmednaeem.pitchbender.view.fragment.SongFragment;
@@ -48,6 +49,7 @@ public class HomeActivity2 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home2);
+        Notification.init(getApplicationContext());
 
         // The view model is scoped to this activity. startConnection still runs on every onCreate,
         // including when the activity is recreated.
