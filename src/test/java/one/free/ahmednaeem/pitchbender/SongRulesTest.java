@@ -56,6 +56,22 @@ public class SongRulesTest {
     }
 
     @Test
+    public void everyPairOfNeighbouringTracksHasItsHalfStepChange() {
+        // MainActivity.changeKey moves the row labels by these, so they must span each pair.
+        for (ISongData data : Utility.getAllSongz()) {
+            String[] tracks = data.getMp3Files();
+            int[] steps = data.getHalfStepChanges();
+            assertEquals(data.getSongName(), tracks.length, steps.length + 1);
+            for (int i = 0; i < steps.length; i++)
+                assertEquals(data.getSongName() + " " + i, index(note(tracks[i])) - index(note(tracks[i + 1])), steps[i]);
+        }
+    }
+
+    private static String note(String track) {
+        return track.length() == 3 ? track.charAt(0) + "#" + track.charAt(1) : track;
+    }
+
+    @Test
     public void notesMoveSoTheSongsLowestLandsOnTheChosenTrack() {
         // Apologize: lowest D#2, saved G2 -> track A#2, so every note goes up 7 half steps.
         List<String> notes = songFor("Apologize", "G2").getTranslatedNotes();

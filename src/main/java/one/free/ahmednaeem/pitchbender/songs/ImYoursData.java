@@ -17,8 +17,7 @@ public class ImYoursData implements ISongData {
 
     /**
      * Wrapped in an ArrayList so the list can be resized; Arrays.asList alone gives a fixed-size
-     * list. Its single entry matches getKey() and pairs in count with the one entry of
-     * getHalfStepChanges().
+     * list. Its single entry matches getKey().
      */
     private final ArrayList<String> keyChanges = new ArrayList<>(Arrays.asList("F#"));
     /**
@@ -436,12 +435,12 @@ public class ImYoursData implements ISongData {
     }
 
     /**
-     * One entry, paired in count with the one entry of getKeyChanges(). 12 half steps is exactly
-     * one octave.
+     * One entry per pair of neighbouring tracks in getMp3Files(). 12 half steps is exactly one
+     * octave.
      */
     @Override
     public int[] getHalfStepChanges() {
-        return new int[]{12};
+        return new int[]{12, 12};
     }
 
     /**

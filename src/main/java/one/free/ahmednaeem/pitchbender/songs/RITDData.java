@@ -11,8 +11,7 @@ public final class RITDData implements ISongData{
 
     /**
      * Mutable list built once per instance. getKeyChanges hands out this same object, so anything
-     * a caller adds or removes stays for every later call on this instance. It holds one entry, as
-     * getHalfStepChanges holds one value.
+     * a caller adds or removes stays for every later call on this instance. It holds one entry.
      */
     private final ArrayList<String> keyChanges = new ArrayList<>( Arrays.asList("F") );
     /**
@@ -214,9 +213,9 @@ public final class RITDData implements ISongData{
 
     @Override
     public int[] getHalfStepChanges() {
-        // A single shift of 12 half steps, which is one octave. Built as a new array on every
-        // call.
-        return new int[]{12};
+        // A shift of 12 half steps, which is one octave, between each pair of neighbouring tracks
+        // in getMp3Files. Built as a new array on every call.
+        return new int[]{12, 12};
     }
 
     @Override

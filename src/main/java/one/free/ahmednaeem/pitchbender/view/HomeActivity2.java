@@ -59,8 +59,7 @@ public class HomeActivity2 extends AppCompatActivity {
 
 
         // If the permission is already granted, onRequestPermissionsResult is never called. The
-        // rater, the tutorial and the Latency value then run only on the launch where the user
-        // grants it.
+        // tutorial and the Latency value then run only on the launch where the user grants it.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             requestRecordAudioPermission();
         }
@@ -77,6 +76,7 @@ public class HomeActivity2 extends AppCompatActivity {
         // Posted to the UI queue, so the tabs are bound after onCreate returns. Tab titles come
         // from MainAdapter.getPageTitle, so the adapter must already be set on the pager.
         tabLayout.post(() -> tabLayout.setupWithViewPager(viewPager));
+        AppRater.app_launched(this);
     }
 
 
@@ -132,8 +132,6 @@ public class HomeActivity2 extends AppCompatActivity {
                 // An empty grantResults, as from an interrupted request, counts as a denial and
                 // closes the app.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    AppRater.app_launched(this);
-
                     //Starting the Tutorial
                     Log.d(TAG, "Starting Tutorial");
                     TutorialHelper.getHomeScreenTutorial(this, viewPager).show();

@@ -9,11 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -57,12 +58,16 @@ public class AppRaterTest {
 
     @Test
     public void thirdLaunchAfterTwoDaysShowsTheRateDialogAndRateOpensTheStore() {
-        HomeActivity2 activity = Robolectric.buildActivity(HomeActivity2.class).setup().get();
-        SharedPreferences prefs = prefs(activity, 2, 3);
-        activity.onRequestPermissionsResult(1, new String[]{Manifest.permission.RECORD_AUDIO},
-                new int[]{PackageManager.PERMISSION_GRANTED});
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        SharedPreferences prefs = prefs(app, 1, 3);
+        Robolectric.buildActivity(HomeActivity2.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, prefs.getLong("launch_count", 0));
+        assertNull(ShadowDialog.getLatestDialog());
 
+        HomeActivity2 activity = Robolectric.buildActivity(HomeActivity2.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         click(dialog, "Rate Vibrato");

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import me.toptas.fancyshowcase.FancyShowCaseView;
 import one.free.ahmednaeem.pitchbender.R;
@@ -44,7 +45,9 @@ public class HomeActivityTest {
         return null;
     }
 
+    /** On the 1080x1920, 420 dpi screen TutorialHelper's comments work through. */
     @Test
+    @Config(qualifiers = "w411dp-h731dp-420dpi")
     public void launchShowsTabsAsksForTheMicrophoneAndOnGrantStartsTheTutorial() {
         HomeActivity2 activity = launch();
         TabLayout tabs = activity.findViewById(R.id.tab_layout);
@@ -66,6 +69,16 @@ public class HomeActivityTest {
         for (int step = 0; step < 4; step++) {
             findShowCase(activity.getWindow().getDecorView()).performClick();
             shadowOf(Looper.getMainLooper()).idle();
+            if (step == 0) {
+                // The pitch range step outlines a band a fifth of the screen high, centred above the
+                // 50dp (131 px) banner: the button is inside it.
+                int height = activity.getResources().getDisplayMetrics().heightPixels, centre = (height - 131) / 2;
+                View button = activity.findViewById(R.id.btnSetPitchRange);
+                int[] location = new int[2];
+                button.getLocationOnScreen(location);
+                assertTrue(location[1] >= centre - height / 10);
+                assertTrue(location[1] + button.getHeight() <= centre + height / 10);
+            }
         }
         assertEquals(1, prefs.getInt("HOME_TUTORIAL", 0));
         assertFalse(activity.isFinishing());
