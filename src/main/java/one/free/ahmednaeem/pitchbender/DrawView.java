@@ -149,6 +149,7 @@ public class DrawView extends View {
             if (xVals.get(i) < 0) {
                 xVals.remove(i);
                 yVals.remove(i);
+                i--;
             }
         }
     }
@@ -166,7 +167,8 @@ public class DrawView extends View {
                 hitPitch++;
                 // Pitch credit starts from the second matching frame of a note.
                 if (hitPitch > 1) correctPitchHit++;
-                // hitBeat limits beat credit to once per note; it resets when the note advances.
+                // hitBeat limits beat credit to once per note; it and hitPitch reset when the note
+                // advances.
                 if (!hitBeat) {
                     correctBeatHit++;
                     hitBeat = true;
@@ -184,6 +186,7 @@ public class DrawView extends View {
                 updateTopLyric();
                 Log.d("NoteCounter = ", "" + noteCounter);
                 hitBeat = false;
+                hitPitch = 0;
                 correctPitchHit = 0;
             } else if (noteCounter < song.getAllNotes().size() - 1) {
                 song.getSongLyrics()[noteCounter + 1] = " ";

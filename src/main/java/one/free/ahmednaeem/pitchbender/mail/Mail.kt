@@ -3,7 +3,6 @@ package one.free.ahmednaeem.pitchbender.mail
 import com.commit451.mailgun.Contact
 import com.commit451.mailgun.Mailgun
 import com.commit451.mailgun.SendMessageRequest
-import java.io.IOException
 import java.io.Serializable
 
 class Mail {
@@ -14,14 +13,14 @@ class Mail {
 
         val mailgun = Mailgun.Builder(DOMAIN, API_KEY).build()
         val from = Contact(EMAIL, "")
-        val to: MutableList<Contact> = mutableListOf()
+        val to: MutableList<Contact> = mutableListOf(from)
 
         /**
          * Returns Serializable? because the result is either the response message String, null, or
-         * the NullPointerException built on IOException; both types are Serializable.
+         * the NullPointerException built on a failed send; both types are Serializable.
          */
         fun sendSongRequestMail(songName: String, songArtist: String): Serializable? =
-                to.add(from).let {
+                to.let {
                     SendMessageRequest.Builder(from)
                             .to(to)
                             .subject("SONG REQUEST")
@@ -30,14 +29,16 @@ class Mail {
                     try {
                         // blockingGet() waits on the calling thread until the send completes.
                         mailgun.sendMessage(mailBuilder.build())?.blockingGet()?.message
-                    } catch (e: IOException) {
-                        // The failure is handed back as the result instead of being thrown
+                    } catch (e: RuntimeException) {
+                        // blockingGet() rethrows a failed send's IOException wrapped in a
+                        // RuntimeException. The failure is handed back as the result instead of
+                        // being thrown
                         NullPointerException("not working")
                     }
                 }
 
         fun sendMail(why: String, expectation: String, feedback: String, rating: String, subject: String): String? =
-                to.add(from).let {
+                to.let {
                     SendMessageRequest.Builder(from)
                             .to(to)
                             .subject(subject)
@@ -46,9 +47,14 @@ class Mail {
                                             "\n\nDid it meet you expectation? \n$expectation" +
                                             "\n\nAdditional feedback? \n$feedback"
                             ).let { mailBuilder ->
-                                mailgun.sendMessage(mailBuilder.build())?.blockingGet()
+                                try {
+                                    mailgun.sendMessage(mailBuilder.build())?.blockingGet()
+                                } catch (e: RuntimeException) {
+                                    null
+                                }
                             }.let {
-                                // A null response becomes the literal "Error" rather than null.
+                                // A null response, or a failed send, becomes the literal "Error"
+                                // rather than null.
                                 if (it == null) "Error".also { println("ERROR") } else it.message
                             }
                 }

@@ -55,7 +55,7 @@ public class ResultActivity extends AppCompatActivity {
         // If the songName extra is missing, string concatenation writes null as "null", so the
         // path ends in "/null.wav".
         filePath=(getFilesDir()+"/"+songName+".wav");
-        audioRecord.prepareRecord(filePath);
+        boolean recorded = audioRecord.prepareRecord(filePath);
         // This listener reads seekBar only when playback ends, after onCreate has assigned it
         // further down. It stops the timer and clears hasHandlerStarted so the next playRecord
         // posts a fresh one.
@@ -74,7 +74,10 @@ public class ResultActivity extends AppCompatActivity {
         seekBar=(SeekBar)findViewById(R.id.seekBarResult);
         // The bar's range comes from getDuration(), so the timer's getPlayerPosition() values must
         // be on the same scale to fill it.
-        seekBar.setMax(audioRecord.getDuration());
+        // Without a recording there is nothing to play or seek.
+        btnPlayRecording.setEnabled(recorded);
+        seekBar.setEnabled(recorded);
+        if (recorded) seekBar.setMax(audioRecord.getDuration());
 
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -127,7 +130,7 @@ public class ResultActivity extends AppCompatActivity {
 
     public void playRecord(View view){
         // The flag stops repeated taps from stacking extra timer posts. Pausing leaves the timer
-        // running; only completion or onStop removes it.
+        // running; only completion or onStop removes it, and clears the flag.
         if(!hasHandlerStarted){
             handler.postDelayed(timerRunnable, 500);
         }
@@ -158,8 +161,16 @@ public class ResultActivity extends AppCompatActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // Stops the timer so it does not keep posting while the activity is not visible.
+        // Pauses the recording and stops the timer while the activity is not visible; the next
+        // tap on play resumes both.
+        if (play) playRecord(btnPlayRecording);
         handler.removeCallbacks(timerRunnable);
+        hasHandlerStarted = false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
         audioRecord.onStopResults();
     }
 

@@ -83,6 +83,10 @@ public class ResultDrawView extends View {
 
     @Override
     public void onDraw(final Canvas canvas) {
+        // The whole drawing is shifted LEFT_PADDING to the left, so the first note starts PADDING
+        // px from the left edge.
+        canvas.save();
+        canvas.translate(LEFT_PADDING*-1, 0);
         for(int i=0;i<notes.size();i++){
             final Rect rect=notes.get(i);
             // The rect index counts back from the end of the palette, so it must be below
@@ -104,14 +108,9 @@ public class ResultDrawView extends View {
             canvas.drawText(song.getSongLyrics()[i],rect.left+txtRectDiff/2, rect.bottom-btmAdjust+lyricInd*2,paintText);
 
             canvas.drawRect(rect, paint);
-            // Runs once per note, so the whole history is drawn notes.size() times.
-            drawHistory(canvas);
-
-            // Translations add up, so after note i the canvas has shifted (i+1)×LEFT_PADDING to
-            // the left.
-            canvas.translate(LEFT_PADDING*-1, 0);
-            canvas.save();
         }
+        drawHistory(canvas);
+        canvas.restore();
     }
 
     private void drawHistory(final Canvas canvas){

@@ -352,7 +352,7 @@ public class ImYoursData implements ISongData {
                 "And I will nibble your ear\n" +
                 "Whoaooooooa\n" +
                 "Whoao" +
-                "ooooooooooooooooooooa`\n" +
+                "ooooooooooooooooooooa\n" +
                 "Mmmmmmmmmmm\n" +
                 "I've been spending way too long checking my tongue in the mirror\n" +
                 "And bending over backwards just to try to see it clearer\n" +

@@ -42,8 +42,7 @@ public class AudioRecord {
 
     /**
      * A new MediaRecorder is made per call. The source, format, file and encoder setters must all
-     * run before prepare(). On failure the error is only logged and recorder stays non-null but
-     * unstarted.
+     * run before prepare(). On failure the error is logged and the recorder released.
      */
     private void startRecording() {
         recorder = new MediaRecorder();
@@ -58,16 +57,20 @@ public class AudioRecord {
         } catch (IOException e) {
             Log.e(LOG_TAG, "prepare() failed");
             Log.e(LOG_TAG, "" + e);
+            onStopMain();
         }  catch (IllegalStateException e) {
             Log.e(LOG_TAG, "start failed");
             Log.e(LOG_TAG, "msg = " + e);
+            onStopMain();
         }
     }
 
     /**
-     * Expects a started recorder. Nulling it after release makes onStopMain skip it.
+     * Does nothing when recording did not start. Nulling it after release makes onStopMain skip
+     * it.
      */
     private void stopRecording() {
+        if (recorder == null) return;
         recorder.stop();
         recorder.release();
         recorder = null;
@@ -83,18 +86,20 @@ public class AudioRecord {
     }
 
     /**
-     * Creates and synchronously prepares a new player each call. On IOException the player stays
-     * assigned but unprepared.
+     * Creates and synchronously prepares a new player each call. Returns false on IOException,
+     * when the player stays assigned but unprepared: nothing may then be played.
      */
-    public void prepareRecord(String file) {
+    public boolean prepareRecord(String file) {
 
         player = new MediaPlayer();
         try {
             player.setDataSource(file);
             player.prepare();
+            return true;
         }
         catch (IOException e) {
             Log.e(LOG_TAG, "prepare() failed: " + e);
+            return false;
         }
     }
 

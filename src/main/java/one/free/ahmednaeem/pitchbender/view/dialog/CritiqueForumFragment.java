@@ -97,6 +97,8 @@ public class CritiqueForumFragment extends DialogFragment {
 
                     Toast.makeText(view.getContext(), R.string.feedback_sending, Toast.LENGTH_SHORT).show();
                     Utility.hideKeyboard(getContext(), mView);
+                    // One mail at a time: the button comes back only if this one fails.
+                    btnSend.setEnabled(false);
                     // The argument order must match strings[0] to strings[3] in doInBackground:
                     // why, expectation, additional, then the rating as text.
                     new SendMailAsync().execute(why, expectation, additional,
@@ -147,17 +149,20 @@ public class CritiqueForumFragment extends DialogFragment {
             super.onPostExecute(s);
 
             final SharedPreferences.Editor editor = mView.getContext()
-                    .getSharedPreferences(getResources().getString(R.string.myPref), Context.MODE_PRIVATE)
+                    .getSharedPreferences(mView.getContext().getString(R.string.myPref), Context.MODE_PRIVATE)
                     .edit();
 
             if (s.equals("Success")) {
                 Toast.makeText(mView.getContext(), R.string.feedback_sent, Toast.LENGTH_LONG).show();
-                getFragmentManager().beginTransaction().remove(frag).commit();
+                // Once the screen has turned, this instance is no longer added; once the app is
+                // left, its state is already saved.
+                if (isAdded()) getFragmentManager().beginTransaction().remove(frag).commitAllowingStateLoss();
                 // The critique preference is 1 after success and 2 after failure. Only success
                 // removes the dialog, so the user can resend after an error.
                 editor.putInt("critique", 1).apply();
             } else {
                 Toast.makeText(mView.getContext(), R.string.feedback_error, Toast.LENGTH_LONG).show();
+                btnSend.setEnabled(true);
                 editor.putInt("critique", 2).apply();
             }
         }

@@ -77,6 +77,8 @@ public class RequestSongFragment extends DialogFragment {
             // and the dialog stays open.
             if(!TextUtils.isEmpty(songName) && !TextUtils.isEmpty(artistName)){
                 Utility.hideKeyboard(getContext(),clickedView);
+                // One mail at a time: the button comes back only if this one fails.
+                btnSend.setEnabled(false);
                 // The mail is sent in the background. Song name must come first and artist second,
                 // because doInBackground reads them by position.
                 new SendMailAsync().execute(songName,artistName);
@@ -105,7 +107,8 @@ public class RequestSongFragment extends DialogFragment {
 
         @Override
         protected String doInBackground(String... params) {
-            String response = (String) Mail.Companion.sendSongRequestMail(params[0],params[1]);
+            // The result may be null or a failure, which read as text are no success either.
+            String response = String.valueOf(Mail.Companion.sendSongRequestMail(params[0],params[1]));
             Log.d("Mail Response: ", "" + response);
             // Only this exact reply string counts as success. Any other text is reported as an
             // error.
@@ -120,12 +123,14 @@ public class RequestSongFragment extends DialogFragment {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             if(result.equals("Success")){
-                Toast.makeText(getContext(),R.string.song_request_sent,Toast.LENGTH_LONG).show();
+                Toast.makeText(btnSend.getContext(),R.string.song_request_sent,Toast.LENGTH_LONG).show();
                 // The dialog is removed only on success. On error it stays open with its text
-                // kept, so the user can send again.
-                getFragmentManager().beginTransaction().remove(frag).commit();
+                // kept, so the user can send again. Once the screen has turned, this instance is
+                // no longer added; once the app is left, its state is already saved.
+                if(isAdded()) getFragmentManager().beginTransaction().remove(frag).commitAllowingStateLoss();
             }else{
-                Toast.makeText(getContext(),R.string.song_request_error,Toast.LENGTH_LONG).show();
+                Toast.makeText(btnSend.getContext(),R.string.song_request_error,Toast.LENGTH_LONG).show();
+                btnSend.setEnabled(true);
             }
 
 

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -14,6 +16,7 @@ import android.widget.RatingBar;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import one.free.ahmednaeem.pitchbender.R;
 import one.free.ahmednaeem.pitchbender.standin.MailServer;
@@ -95,6 +101,43 @@ public class CritiqueForumTest {
         assertEquals(activity.getString(R.string.feedback_error), ShadowToast.getTextOfLatestToast());
         assertTrue(server.messages().isEmpty());
         assertTrue(critique.isAdded());
+        // So does a service that cannot be reached.
+        server.stop();
+        ShadowToast.reset();
+        send();
+        assertEquals(activity.getString(R.string.feedback_error), ShadowToast.getTextOfLatestToast());
+        assertTrue(critique.isAdded());
+    }
+
+    @Test
+    public void theResultStillShowsWhenTheScreenTurnsWhileSending() {
+        List<Runnable> mails = sendLater();
+        activity.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        mails.remove(0).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.feedback_sent), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, activity.getSharedPreferences(activity.getString(R.string.myPref), Context.MODE_PRIVATE)
+                .getInt("critique", 0));
+    }
+
+    @Test
+    public void theFormClosesWhenTheAppWasLeftWhileSending() {
+        List<Runnable> mails = sendLater();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(activity, new Bundle());
+        mails.remove(0).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.feedback_sent), ShadowToast.getTextOfLatestToast());
+        assertFalse(critique.isAdded());
+    }
+
+    /** Taps send on a complete form; the mail goes out when the returned task is run. */
+    private List<Runnable> sendLater() {
+        List<Runnable> mails = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(mails::add);
+        rate(4);
+        form.findViewById(R.id.btn_send_feedback).performClick();
+        return mails;
     }
 
     private FragmentManager fragments() {
