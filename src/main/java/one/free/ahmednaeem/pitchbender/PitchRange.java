@@ -56,7 +56,7 @@ public class PitchRange extends AppCompatActivity implements PitchDetector.Liste
 
         if (prefs.getInt("pitchRangeTutorial", 0) != 1) {
             tutorialStarted = true;
-            TutorialHelper.getPitchRangeTuroial(this).show();
+            TutorialHelper.getPitchRangeTutorial(this).show();
         }
     }
 

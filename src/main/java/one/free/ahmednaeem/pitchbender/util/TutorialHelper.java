@@ -27,17 +27,17 @@ import one.free.ahmednaeem.pitchbender.R;
 
 /**
  * Builds FancyShowCaseQueue walkthroughs. Each queue's completion stores int 1 under its own key
- * in the preferences file named by R.string.myPref. The static pw and pview are shared by every
- * call.
+ * in the preferences file named by R.string.myPref. The static popupWindow and popupView are
+ * shared by every call.
  */
 public class TutorialHelper {
 
-    private static PopupWindow pw;
-    private static View pview;
+    private static PopupWindow popupWindow;
+    private static View popupView;
 
     /**
      * True from when the settings popup opens in the main tutorial until that queue completes.
-     * drawV is invalidated at both changes so it can redraw for the new state.
+     * drawView is invalidated at both changes so it can redraw for the new state.
      */
     public static boolean isShowing = false;
 
@@ -72,7 +72,7 @@ public class TutorialHelper {
         FancyShowCaseView pitchRange = new FancyShowCaseView.Builder(activity)
                 .title(activity.getString(R.string.tut_pitchRange))
                 .titleSize(20, TypedValue.COMPLEX_UNIT_SP)
-                .focusRectAtPosition(0, getHeightPosY(activity), getWidth(activity) * 4, getHeight(activity) / 5 * 2)
+                .focusRectAtPosition(0, getHeightPosY(activity), getHalfWidth(activity) * 4, getHalfHeight(activity) / 5 * 2)
                 .focusShape(FocusShape.ROUNDED_RECTANGLE)
                 .titleStyle(Typeface.NORMAL, Gravity.TOP)
                 .build();
@@ -101,7 +101,7 @@ public class TutorialHelper {
                 .title(activity.getString(R.string.tut_selectSong))
                 .titleGravity(Gravity.BOTTOM)
                 .titleSize(20, TypedValue.COMPLEX_UNIT_SP)
-                .focusCircleAtPosition(getWidth(activity), getHeight(activity), getWidth(activity))
+                .focusCircleAtPosition(getHalfWidth(activity), getHalfHeight(activity), getHalfWidth(activity))
                 .titleStyle(Typeface.NORMAL, Gravity.TOP)
                 .build();
 
@@ -132,36 +132,30 @@ public class TutorialHelper {
     /**
      * Half the default display width in px. Integer division drops an odd pixel, e.g. 1081 → 540.
      */
-    private static int getWidth(Activity activity) {
+    private static int getHalfWidth(Activity activity) {
         DisplayMetrics displaymetrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        int width = displaymetrics.widthPixels;
-        width = width / 2;
-        return width;
+        return displaymetrics.widthPixels / 2;
     }
 
     /**
      * Half the default display height in px, truncated the same way.
      */
-    private static int getHeight(Activity activity) {
+    private static int getHalfHeight(Activity activity) {
         DisplayMetrics displaymetrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        int height = displaymetrics.heightPixels;
-        height = height / 2;
-        return height;
+        return displaymetrics.heightPixels / 2;
     }
 
     /**
-     * getHeight*2 gives the full height back, minus one pixel when the height is odd. Example:
+     * getHalfHeight*2 gives the full height back, minus one pixel when the height is odd. Example:
      * 1920 px at 420 dpi with a 131 px ad gives (1920 - 131) / 2 = 894.
      */
     private static int getHeightPosY(Activity activity) {
-        int posY;
         int adHeight = getAdHeight(activity);
 
         // vertical middle of the screen area left above the ad banner
-        posY = (getHeight(activity) * 2 - adHeight) / 2;
-        return posY;
+        return (getHalfHeight(activity) * 2 - adHeight) / 2;
     }
 
     /**
@@ -194,35 +188,35 @@ public class TutorialHelper {
      * The last step has no focus target, so it shows as a plain full-screen message. Completion
      * sets "pitchRangeTutorial".
      */
-    public static FancyShowCaseQueue getPitchRangeTuroial(final Activity activity) {
-        FancyShowCaseView fview = new FancyShowCaseView.Builder(activity)
+    public static FancyShowCaseQueue getPitchRangeTutorial(final Activity activity) {
+        FancyShowCaseView sing = new FancyShowCaseView.Builder(activity)
                 .title(activity.getString(R.string.tut_sing))
                 .titleSize(20, TypedValue.COMPLEX_UNIT_SP)
                 .focusOn(activity.findViewById(R.id.tvSing))
                 .build();
 
-        FancyShowCaseView fview2 = new FancyShowCaseView.Builder(activity)
+        FancyShowCaseView reset = new FancyShowCaseView.Builder(activity)
                 .title(activity.getString(R.string.tut_reset))
                 .titleSize(20, TypedValue.COMPLEX_UNIT_SP)
                 .focusOn(activity.findViewById(R.id.btnReset))
                 .build();
 
-        FancyShowCaseView fview3 = new FancyShowCaseView.Builder(activity)
+        FancyShowCaseView finish = new FancyShowCaseView.Builder(activity)
                 .title(activity.getString(R.string.tut_finish))
                 .titleSize(20, TypedValue.COMPLEX_UNIT_SP)
                 .focusOn(activity.findViewById(R.id.btnFinish))
                 .build();
 
-        FancyShowCaseView fview4 = new FancyShowCaseView.Builder(activity)
+        FancyShowCaseView showAgain = new FancyShowCaseView.Builder(activity)
                 .title(activity.getString(R.string.tut_show_again))
                 .titleSize(20, TypedValue.COMPLEX_UNIT_SP)
                 .build();
 
         final FancyShowCaseQueue fancyShowCaseQueue = new FancyShowCaseQueue()
-                .add(fview)
-                .add(fview2)
-                .add(fview3)
-                .add(fview4);
+                .add(sing)
+                .add(reset)
+                .add(finish)
+                .add(showAgain);
         fancyShowCaseQueue.setCompleteListener(new OnCompleteListener() {
             @Override
             public void onComplete() {
@@ -239,88 +233,89 @@ public class TutorialHelper {
 
 
     /**
-     * pview is inflated here so that later steps can target its radio buttons and btn_popup. Those
-     * views appear on screen only once fview7's dismissal opens the popup.
+     * popupView is inflated here so that later steps can target its radio buttons and btn_popup.
+     * Those views appear on screen only once openSettings' dismissal opens the popup.
      */
-    public static FancyShowCaseQueue getMainActivityTutorial(final Activity activity, final ViewGroup parent, final DrawView drawV) {
+    public static FancyShowCaseQueue getMainActivityTutorial(final Activity activity, final ViewGroup parent, final DrawView drawView) {
 
         LayoutInflater layoutInflater
                 = (LayoutInflater) activity
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // With a null parent, the root's XML layout params are ignored; PopupWindow sizing below
         // supplies WRAP_CONTENT instead.
-        pview = layoutInflater.inflate(R.layout.popup_settings, null);
+        popupView = layoutInflater.inflate(R.layout.popup_settings, null);
         // Color int 0 is fully transparent.
-        pview.setBackgroundColor(0);
+        popupView.setBackgroundColor(0);
 
         // INVISIBLE keeps the title's space in the layout, unlike GONE.
-        pview.findViewById(R.id.popup_title).setVisibility(View.INVISIBLE);
+        popupView.findViewById(R.id.popup_title).setVisibility(View.INVISIBLE);
 
 
-        FancyShowCaseView fview = new FancyShowCaseView.Builder(activity)
+        FancyShowCaseView dec5Bpm = new FancyShowCaseView.Builder(activity)
                 .title(activity.getString(R.string.tut_dec_5))
                 .focusOn(activity.findViewById(R.id.btnDec5BPM))
                 .build();
 
-        FancyShowCaseView fview2 = new FancyShowCaseView.Builder(activity)
+        FancyShowCaseView dec1Bpm = new FancyShowCaseView.Builder(activity)
                 .title(activity.getString(R.string.tut_dec_1))
                 .focusOn(activity.findViewById(R.id.btnDec1BPM))
                 .build();
 
-        FancyShowCaseView fview3 = new FancyShowCaseView.Builder(activity)
+        FancyShowCaseView inc1Bpm = new FancyShowCaseView.Builder(activity)
                 .title(activity.getString(R.string.tut_inc_1))
                 .focusOn(activity.findViewById(R.id.btnInc1BPM))
                 .build();
 
-        FancyShowCaseView fview4 = new FancyShowCaseView.Builder(activity)
+        FancyShowCaseView inc5Bpm = new FancyShowCaseView.Builder(activity)
                 .title(activity.getString(R.string.tut_inc_5))
                 .focusOn(activity.findViewById(R.id.btnInc5BPM))
                 .build();
 
-        FancyShowCaseView fview10 = new FancyShowCaseView.Builder(activity)
+        FancyShowCaseView keyUp = new FancyShowCaseView.Builder(activity)
                 .title(activity.getString(R.string.tut_inc_key))
                 .focusOn(activity.findViewById(R.id.btnUp))
                 .build();
 
-        FancyShowCaseView fview11 = new FancyShowCaseView.Builder(activity)
+        FancyShowCaseView keyDown = new FancyShowCaseView.Builder(activity)
                 .title(activity.getString(R.string.tut_dec_key))
                 .focusOn(activity.findViewById(R.id.btnDown))
                 .build();
 
-        FancyShowCaseView fview5 = new FancyShowCaseView.Builder(activity)
+        FancyShowCaseView bpm = new FancyShowCaseView.Builder(activity)
                 .title(activity.getString(R.string.tut_bpm))
                 .focusOn(activity.findViewById(R.id.btmTvBPM))
                 .build();
 
-        FancyShowCaseView fview5_5 = new FancyShowCaseView.Builder(activity)
+        FancyShowCaseView score = new FancyShowCaseView.Builder(activity)
                 .title(activity.getString(R.string.tut_score))
                 .focusOn(activity.findViewById(R.id.btmTvScore))
                 .build();
 
-        FancyShowCaseView fview6 = new FancyShowCaseView.Builder(activity)
+        FancyShowCaseView loop = new FancyShowCaseView.Builder(activity)
                 .title(activity.getString(R.string.tut_loop))
                 .focusOn(activity.findViewById(R.id.btnLoop))
                 .build();
 
-        FancyShowCaseView fview8 = new FancyShowCaseView.Builder(activity)
+        FancyShowCaseView play = new FancyShowCaseView.Builder(activity)
                 .title(activity.getString(R.string.tut_play))
                 .focusOn(activity.findViewById(R.id.btnPlay))
                 .build();
 
-        FancyShowCaseView fview7 = new FancyShowCaseView.Builder(activity)
+        FancyShowCaseView openSettings = new FancyShowCaseView.Builder(activity)
                 .title(activity.getString(R.string.tut_settings))
                 .focusOn(activity.findViewById(R.id.settings))
                 .dismissListener(new DismissListener() {
                     @Override
                     public void onDismiss(String id) {
                         isShowing = true;
-                        drawV.invalidate();
-                        // pw is assigned only here. If fview7 is skipped instead of dismissed,
-                        // fview15's dismiss acts on whatever pw held before.
-                        pw = new PopupWindow(pview, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                        drawView.invalidate();
+                        // popupWindow is assigned only here. If openSettings is skipped instead of
+                        // dismissed, seeTutorialAgain's dismiss acts on whatever popupWindow held
+                        // before.
+                        popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         // NO_GRAVITY with offsets 0,0 puts the popup at the parent window's
                         // top-left.
-                        pw.showAtLocation(parent, Gravity.NO_GRAVITY, 0, 0);
+                        popupWindow.showAtLocation(parent, Gravity.NO_GRAVITY, 0, 0);
 
                     }
 
@@ -332,30 +327,30 @@ public class TutorialHelper {
                 .build();
 
 
-        FancyShowCaseView fview12 = new FancyShowCaseView.Builder(activity)
+        FancyShowCaseView lyricsTop = new FancyShowCaseView.Builder(activity)
                 .title(activity.getString(R.string.tut_lyric_top))
-                .focusOn(pview.findViewById(R.id.rdTopLyrics))
+                .focusOn(popupView.findViewById(R.id.rdTopLyrics))
                 .build();
 
-        FancyShowCaseView fview13 = new FancyShowCaseView.Builder(activity)
+        FancyShowCaseView lyricsInside = new FancyShowCaseView.Builder(activity)
                 .title(activity.getString(R.string.tut_lyric_inside))
-                .focusOn(pview.findViewById(R.id.rdNotes))
+                .focusOn(popupView.findViewById(R.id.rdNotes))
                 .build();
 
-        FancyShowCaseView fview14 = new FancyShowCaseView.Builder(activity)
+        FancyShowCaseView lyricsBoth = new FancyShowCaseView.Builder(activity)
                 .title(activity.getString(R.string.tut_lyric_both))
-                .focusOn(pview.findViewById(R.id.rdBoth))
+                .focusOn(popupView.findViewById(R.id.rdBoth))
                 .build();
 
-        FancyShowCaseView fview15 = new FancyShowCaseView.Builder(activity)
-                .focusOn(pview.findViewById(R.id.btn_popup))
+        FancyShowCaseView seeTutorialAgain = new FancyShowCaseView.Builder(activity)
+                .focusOn(popupView.findViewById(R.id.btn_popup))
                 .title(activity.getString(R.string.tut_see_tut_again))
                 .dismissListener(new DismissListener() {
                     @Override
                     public void onDismiss(String id) {
-                        // Closes the settings popup after its last step, so fview16 shows without
-                        // it.
-                        pw.dismiss();
+                        // Closes the settings popup after its last step, so calibrateTip shows
+                        // without it.
+                        popupWindow.dismiss();
                     }
 
                     @Override
@@ -365,36 +360,36 @@ public class TutorialHelper {
                 })
                 .build();
 
-        FancyShowCaseView fview16 = new FancyShowCaseView.Builder(activity)
+        FancyShowCaseView calibrateTip = new FancyShowCaseView.Builder(activity)
                 .title(activity.getString(R.string.tut_calibrate_tip))
                 .build();
 
-        // Display order is this add order, not the variable numbering. fview7 must stay right
-        // before fview12–fview15, because the popup they target opens on its dismissal.
+        // Display order is this add order. openSettings must stay right before
+        // lyricsTop–seeTutorialAgain, because the popup they target opens on its dismissal.
         final FancyShowCaseQueue fancyShowCaseQueue = new FancyShowCaseQueue()
-                .add(fview)
-                .add(fview2)
-                .add(fview3)
-                .add(fview4)
-                .add(fview10)
-                .add(fview11)
-                .add(fview5)
-                .add(fview5_5)
-                .add(fview6)
-                .add(fview8)
-                .add(fview7)
-                .add(fview12)
-                .add(fview13)
-                .add(fview14)
-                .add(fview15)
-                .add(fview16);
-        // Clears isShowing and redraws drawV before storing "mainTutorial". Also clears
+                .add(dec5Bpm)
+                .add(dec1Bpm)
+                .add(inc1Bpm)
+                .add(inc5Bpm)
+                .add(keyUp)
+                .add(keyDown)
+                .add(bpm)
+                .add(score)
+                .add(loop)
+                .add(play)
+                .add(openSettings)
+                .add(lyricsTop)
+                .add(lyricsInside)
+                .add(lyricsBoth)
+                .add(seeTutorialAgain)
+                .add(calibrateTip);
+        // Clears isShowing and redraws drawView before storing "mainTutorial". Also clears
         // PitchRange.tutorialStarted.
         fancyShowCaseQueue.setCompleteListener(new OnCompleteListener() {
             @Override
             public void onComplete() {
                 isShowing = false;
-                drawV.invalidate();
+                drawView.invalidate();
                 Log.v(activity.getClass().getSimpleName(), "All FancyShowCaseView instances shown.");
                 SharedPreferences data = activity.getSharedPreferences(activity.getResources().getString(R.string.myPref), Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = data.edit();
@@ -415,59 +410,59 @@ public class TutorialHelper {
      */
     public static FancyShowCaseQueue getManualCalibrationTutorial(final Activity activity) {
 
-        FancyShowCaseView fview = new FancyShowCaseView.Builder(activity)
+        FancyShowCaseView info = new FancyShowCaseView.Builder(activity)
                 .title(activity.getString(R.string.tut_cal_info))
                 .build();
 
-        FancyShowCaseView fview3 = new FancyShowCaseView.Builder(activity)
+        FancyShowCaseView info2 = new FancyShowCaseView.Builder(activity)
                 .title(activity.getString(R.string.tut_cal_info2))
                 .build();
 
-        FancyShowCaseView fview5_5 = new FancyShowCaseView.Builder(activity)
+        FancyShowCaseView dec5Bpm = new FancyShowCaseView.Builder(activity)
                 .title(activity.getString(R.string.tut_dec_5))
                 .focusOn(activity.findViewById(R.id.btnDec5BPM))
                 .build();
 
-        FancyShowCaseView fview7 = new FancyShowCaseView.Builder(activity)
+        FancyShowCaseView calDec20 = new FancyShowCaseView.Builder(activity)
                 .title(activity.getString(R.string.tut_cal_dec_20))
                 .focusOn(activity.findViewById(R.id.btnCalDec20))
                 .build();
 
-        FancyShowCaseView fview8 = new FancyShowCaseView.Builder(activity)
+        FancyShowCaseView calDec5 = new FancyShowCaseView.Builder(activity)
                 .title(activity.getString(R.string.tut_cal_dec_5))
                 .focusOn(activity.findViewById(R.id.btnCalDec5))
                 .build();
 
-        FancyShowCaseView fview10 = new FancyShowCaseView.Builder(activity)
+        FancyShowCaseView calInc5 = new FancyShowCaseView.Builder(activity)
                 .title(activity.getString(R.string.tut_cal_inc_5))
                 .focusOn(activity.findViewById(R.id.btnCalInc5))
                 .build();
 
-        FancyShowCaseView fview11 = new FancyShowCaseView.Builder(activity)
+        FancyShowCaseView calInc20 = new FancyShowCaseView.Builder(activity)
                 .title(activity.getString(R.string.tut_cal_inc_20))
                 .focusOn(activity.findViewById(R.id.btnCalInc20))
                 .build();
 
-        FancyShowCaseView fview12 = new FancyShowCaseView.Builder(activity)
+        FancyShowCaseView inc5Bpm = new FancyShowCaseView.Builder(activity)
                 .title(activity.getString(R.string.tut_inc_5))
                 .focusOn(activity.findViewById(R.id.btnInc5BPM))
                 .build();
 
 
-        FancyShowCaseView fview18 = new FancyShowCaseView.Builder(activity)
+        FancyShowCaseView showAgain = new FancyShowCaseView.Builder(activity)
                 .title(activity.getString(R.string.tut_show_again))
                 .build();
 
         final FancyShowCaseQueue fancyShowCaseQueue = new FancyShowCaseQueue()
-                .add(fview)
-                .add(fview3)
-                .add(fview5_5)
-                .add(fview7)
-                .add(fview8)
-                .add(fview10)
-                .add(fview11)
-                .add(fview12)
-                .add(fview18);
+                .add(info)
+                .add(info2)
+                .add(dec5Bpm)
+                .add(calDec20)
+                .add(calDec5)
+                .add(calInc5)
+                .add(calInc20)
+                .add(inc5Bpm)
+                .add(showAgain);
         // Completion flag "calTutorial".
         fancyShowCaseQueue.setCompleteListener(new OnCompleteListener() {
             @Override
