@@ -41,8 +41,8 @@ public class Song implements Serializable {
     private ISongData songData;
     private ArrayList<Rect> allNotes = new ArrayList<>();
     private ArrayList<Integer> rectIndex = new ArrayList<>();
-    private ArrayList<Integer> startOfVerseIndexndex = new ArrayList<>();
-    private String key, keyRef, newSongNotes = "", songLowestPitch, userLowstPitch;
+    private ArrayList<Integer> lyricIndex = new ArrayList<>();
+    private String key, keyRef, newSongNotes = "", songLowestPitch, userLowestPitch;
     private String[] allNotez = Utility.allNotez;
     private int songLowestPitchIndex, userLowestPitchIndex;
     private List<String> translatedNotes = new ArrayList<>();
@@ -70,7 +70,7 @@ public class Song implements Serializable {
     }
 
     public ArrayList<Integer> getLyricIndex() {
-        return startOfVerseIndexndex;
+        return lyricIndex;
     }
 
     public ArrayList<Integer> getFinalLyricIndex() {
@@ -78,7 +78,7 @@ public class Song implements Serializable {
     }
 
     public String getUserLowestPitch() {
-        return userLowstPitch;
+        return userLowestPitch;
     }
 
     public String getKeyRef() {
@@ -191,11 +191,11 @@ public class Song implements Serializable {
      */
     private void translateNotes() {
 
-        userLowstPitch = getUserLowestPitchFromPref();
+        userLowestPitch = getUserLowestPitchFromPref();
 
         // A pitch not found in allNotez leaves its index at the default 0.
         for (int i = 0; i < allNotez.length; i++) {
-            if (allNotez[i].equals(userLowstPitch))
+            if (allNotez[i].equals(userLowestPitch))
                 userLowestPitchIndex = i;
             if (allNotez[i].equals(songLowestPitch))
                 songLowestPitchIndex = i;
@@ -224,7 +224,7 @@ public class Song implements Serializable {
                         keyRef = s.charAt(0) + "#";
 
                     Log.d("OOO", "keyRef = " + keyRef);
-                    userLowstPitch = allNotez[userLowestPitchIndex].trim();
+                    userLowestPitch = allNotez[userLowestPitchIndex].trim();
 
                     break outerLoop;
                 }
@@ -289,7 +289,7 @@ public class Song implements Serializable {
                     // heightNote 20, heightElse 5 and p 3, top = 11*20 + 5 - 3*20 = 165.
                     int p = userLowestPitchIndex - i;
                     rectIndex.add(p);
-                    startOfVerseIndexndex.add(p);
+                    lyricIndex.add(p);
                     top = ((numNoteDisplay - 1) * heightNote + heightElse) - (p * heightNote);
                     break;
                 }
@@ -310,7 +310,7 @@ public class Song implements Serializable {
         }
         // A copy, so generateLyrics can adjust it while getLyricIndex keeps the original values.
         // The lists are appended to, so a second call duplicates every entry.
-        finalLyricIndex = new ArrayList<>(startOfVerseIndexndex);
+        finalLyricIndex = new ArrayList<>(lyricIndex);
         Log.d("ALLNOTESSIZE", "val = " + allNotes.size());
     }
 
@@ -330,21 +330,20 @@ public class Song implements Serializable {
             // lyric's position it goes two below its note instead: index 4 with previous 5 becomes
             // 3.
             if (widthDiff <= 0) {
-                int prevNote, startOfVerse;
+                int prevNote, raisedIndex;
 
                 if (i == 0) {
                     prevNote = -1;
-                    startOfVerse = finalLyricIndex.get(i) + 1;
+                    raisedIndex = finalLyricIndex.get(i) + 1;
                 } else {
                     prevNote = finalLyricIndex.get(i - 1);
-                    startOfVerse = finalLyricIndex.get(i) + 1;
+                    raisedIndex = finalLyricIndex.get(i) + 1;
                 }
 
-                if (startOfVerse == prevNote) {
-                    int dec = startOfVerse - 2;
-                    finalLyricIndex.set(i, dec);
+                if (raisedIndex == prevNote) {
+                    finalLyricIndex.set(i, raisedIndex - 2);
                 } else
-                    finalLyricIndex.set(i, startOfVerse);
+                    finalLyricIndex.set(i, raisedIndex);
             }
         }
     }
