@@ -34,14 +34,14 @@ public class DrawView extends View {
     public Activity activity;
     public Song song;
     public Metronome metronome;
-    public String[] freq1;
+    public String[] freq;
     public ArrayList<Float> yVals = new ArrayList<>();
     public ArrayList<Float> xVals = new ArrayList<>();
     public Paint paint = new Paint();
     public Paint paintText = new Paint();
     public Paint paintLine = new Paint();
     /**
-     * 33 ms per frame is about 30 frames a second; the runnable posts the literal 33.
+     * 33 ms per frame is about 30 frames a second.
      */
     public final int frameDelay = 33;
     public int noteCounter = 0;
@@ -50,7 +50,7 @@ public class DrawView extends View {
     public int correctBeatHit = 0;
     public boolean hitBeat = false;
     public int sumPitch = 0;
-    public TextView TLScore;
+    public TextView btmTvScore;
     public TextView noteScoreTxt;
     public int metricTiming;
     public int metricPitch;
@@ -124,14 +124,14 @@ public class DrawView extends View {
         paintLine.setStrokeWidth(getResources().getDimensionPixelSize(R.dimen.paint_line_stroke));
 
         tvLyrics = activity.findViewById(R.id.tvLyrics);
-        TLScore = activity.findViewById(R.id.btmTvScore);
+        btmTvScore = activity.findViewById(R.id.btmTvScore);
     }
 
     //Init Rect data
     public void setSong(Song m) {
 
         song = m;
-        freq1 = song.getFreq();
+        freq = song.getFreq();
         song.generateNotes(noteHeight, startHeight);
         song.generateLyrics(paintText);
         showLyrics = song.areRectLyricsOnByDefault();
@@ -223,7 +223,7 @@ public class DrawView extends View {
                     // Reset after scoring so the next frame counts only its own elapsed time.
                     metricTime = System.currentTimeMillis();
                 }
-                handler.postDelayed(this, 33);
+                handler.postDelayed(this, frameDelay);
             }
         };
         // Handler() binds to the calling thread's Looper, so this must run on a thread that has
@@ -259,8 +259,6 @@ public class DrawView extends View {
         invalidate();
         updatePitchHistory(diffX);
         calculateMetrics(start);
-
-        long finish = System.currentTimeMillis();
     }
 
     //Update accuracy metrics and the score display
@@ -274,7 +272,7 @@ public class DrawView extends View {
             metricPitch = (correctPitchHit * 100) / (noteCounter + 1);
             // Integer percentage over notes reached so far: 3 beats hit across 4 notes gives 75.
             metricTiming = (correctBeatHit * 100) / (noteCounter + 1);
-            TLScore.setText(String.valueOf(metricTiming));
+            btmTvScore.setText(String.valueOf(metricTiming));
         }
     }
 
@@ -307,7 +305,7 @@ public class DrawView extends View {
                 topBorder = startHeight + j * noteHeight;
                 bottomBorder = startHeight + noteHeight + j * noteHeight;
                 c.drawRect(octaveStart, topBorder, octaveEnd, bottomBorder, paint);
-                c.drawText(freq1[j], octTextStart, bottomBorder - (bottomBorder - topBorder) * 0.2f, paintText);
+                c.drawText(freq[j], octTextStart, bottomBorder - (bottomBorder - topBorder) * 0.2f, paintText);
                 paint.setColor(secColours[j]);
                 c.drawLine(verticalLine, topBorder, verticalLine, bottomBorder, paint);
             }
@@ -318,32 +316,32 @@ public class DrawView extends View {
         paint.setColor(Color.BLACK);
         paintText.setColor(Color.BLACK);
         for (int i = 0; i < song.getSongLyrics().length; i++) {
-            Rect temp = song.getAllNotes().get(i);
+            Rect noteRect = song.getAllNotes().get(i);
             // Colours are read from the end of the array, so rect index 0 takes the last colour.
             paint.setColor(colours[colours.length - 1 - song.getRectIndex().get(i)]);
             paintText.setColor(secColours[secColours.length - 1 - song.getRectIndex().get(i)]);
-            c.drawRect(temp, paint);
-            if (temp.right > verticalLine) {
+            c.drawRect(noteRect, paint);
+            if (noteRect.right > verticalLine) {
                 if (showLyrics) {
                     float measureText = paintText.measureText(song.getSongLyrics()[i]);
-                    float diffInSpace = temp.width() - measureText;
-                    int yOffSet = 0;
+                    float diffInSpace = noteRect.width() - measureText;
+                    int yOffset = 0;
                     // If the lyric is wider than its note and the lyric row differs from the final
                     // row, the text moves two note heights up or down.
                     if ((diffInSpace <= 0) && (song.getLyricIndex().get(i) != song.getFinalLyricIndex().get(i))) {
                         if (song.getLyricIndex().get(i) > song.getFinalLyricIndex().get(i))
-                            yOffSet = noteHeight;
+                            yOffset = noteHeight;
                         else
-                            yOffSet = -1 * noteHeight;
+                            yOffset = -1 * noteHeight;
                     }
                     // Uses the borders left by the octave loop, which differ by noteHeight, giving
                     // 0.2 × noteHeight.
                     float textPadding = (bottomBorder - topBorder) * 0.2f;
-                    c.drawText(song.getSongLyrics()[i], (diffInSpace / 2) + temp.left, (temp.bottom) - textPadding + 2 * yOffSet, paintText);
+                    c.drawText(song.getSongLyrics()[i], (diffInSpace / 2) + noteRect.left, (noteRect.bottom) - textPadding + 2 * yOffset, paintText);
                 }
             } else {
                 paint.setColor(Color.TRANSPARENT);
-                c.drawRect(temp, paint);
+                c.drawRect(noteRect, paint);
                 c.drawText(song.getSongLyrics()[i],
                         0,
                         0,

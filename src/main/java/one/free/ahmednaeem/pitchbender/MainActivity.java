@@ -221,7 +221,7 @@ public class MainActivity extends AppCompatActivity implements PitchDetector.Lis
     private void labelRows() {
         int rows = song.getNumNoteDisplay();
         for (int j = 0; j < rows; j++)
-            drawView.freq1[j] = Utility.allNotez[lowestIndex - (rows - 1 - j)];
+            drawView.freq[j] = Utility.allNotez[lowestIndex - (rows - 1 - j)];
     }
 
     private void showSettings() {

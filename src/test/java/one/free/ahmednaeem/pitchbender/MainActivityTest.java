@@ -70,8 +70,8 @@ public class MainActivityTest {
         assertEquals(song.getTopLyrics()[0], tvLyrics.getText().toString());
         assertEquals("78", bpm.getText().toString());
         int rows = song.getNumNoteDisplay();
-        assertEquals("F2", drawView.freq1[rows - 1]);
-        assertEquals(Utility.allNotez[song.getUserLowestPitchIndex() - rows + 1], drawView.freq1[0]);
+        assertEquals("F2", drawView.freq[rows - 1]);
+        assertEquals(Utility.allNotez[song.getUserLowestPitchIndex() - rows + 1], drawView.freq[0]);
 
         // The first Play shows the main tutorial; once it is through, Play starts the song.
         activity.findViewById(R.id.btnPlay).performClick();
@@ -105,9 +105,9 @@ public class MainActivityTest {
         assertEquals(1, players.getCurIndex());
         assertTrue(players.getCurPlayer().isPlaying());
         assertEquals(position, players.getCurPlayer().getCurrentPosition());
-        assertEquals("F3", drawView.freq1[rows - 1]);
+        assertEquals("F3", drawView.freq[rows - 1]);
         activity.findViewById(R.id.btnDown).performClick();
-        assertEquals("F2", drawView.freq1[rows - 1]);
+        assertEquals("F2", drawView.freq[rows - 1]);
 
         // Pause holds track and notes; Play resumes.
         activity.findViewById(R.id.btnPlay).performClick();
