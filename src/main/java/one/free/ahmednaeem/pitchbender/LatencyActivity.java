@@ -47,7 +47,7 @@ public class LatencyActivity extends MainActivity {
             @Override
             public void onClick(View v) {
                 latency += change;
-                metronome.setOffest(latency);
+                metronome.setOffset(latency);
                 drawView.moveNotes();
                 getPrefs().edit().putInt("Latency", latency).apply();
             }

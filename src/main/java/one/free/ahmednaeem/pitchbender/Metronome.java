@@ -46,7 +46,7 @@ public class Metronome {
 		this.song = song;
 		this.context = context;
 		// Must run after dx is set, since the offset is scaled by it.
-		getOffset();
+		loadOffset();
 	}
 
 	/**
@@ -61,7 +61,7 @@ public class Metronome {
 	/**
 	 * Sets the note offset to the latency stored in prefs
 	 */
-	private void getOffset() {
+	private void loadOffset() {
 
 		SharedPreferences pref = context.getSharedPreferences(context.getResources().getString(R.string.myPref),
 				Context.MODE_PRIVATE);
@@ -77,7 +77,7 @@ public class Metronome {
 	 * @param latency
 	 *            the latency to compensate for
 	 */
-	public void setOffest(int latency) {
+	public void setOffset(int latency) {
 		offset = latency * dx * 2;
 	}
 

@@ -59,7 +59,7 @@ public class GameRulesTest {
         players.start();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertEquals(-(int) (1000 * dx) + (int) (50 * dx * 2), metronome.moveNote());
-        metronome.setOffest(-20);
+        metronome.setOffset(-20);
         assertEquals(-(int) (1000 * dx) + (int) (-20 * dx * 2), metronome.moveNote());
         metronome.paused = true;
         assertEquals(0, metronome.moveNote());
