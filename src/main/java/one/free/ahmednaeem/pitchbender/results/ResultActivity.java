@@ -48,9 +48,9 @@ public class ResultActivity extends AppCompatActivity {
         String score = intent.getStringExtra("Score");
         songName=intent.getStringExtra("songName");
         Log.d(TAG, "songName = " + songName);
-        TextView txtScore=(TextView) findViewById(R.id.txtScore);
+        TextView txtScore=findViewById(R.id.txtScore);
         txtScore.setText(score+"%");
-        btnPlayRecording=(Button)findViewById(R.id.btnPlayRecording);
+        btnPlayRecording=findViewById(R.id.btnPlayRecording);
 
         // If the songName extra is missing, string concatenation writes null as "null", so the
         // path ends in "/null.wav".
@@ -71,7 +71,7 @@ public class ResultActivity extends AppCompatActivity {
             }
         });
 
-        seekBar=(SeekBar)findViewById(R.id.seekBarResult);
+        seekBar=findViewById(R.id.seekBarResult);
         // The bar's range comes from getDuration(), so the timer's getPlayerPosition() values must
         // be on the same scale to fill it.
         // Without a recording there is nothing to play or seek.

@@ -91,21 +91,21 @@ public class ResultDrawView extends View {
             final Rect rect=notes.get(i);
             // The rect index counts back from the end of the palette, so it must be below
             // colours.length and secColours.length.
-            paint.setColor(colours[colours.length-1-(int)(song.getRectIndex().get(i))]);
-            paintText.setColor(secColours[secColours.length-1-(int)(song.getRectIndex().get(i))]);
+            paint.setColor(colours[colours.length-1-song.getRectIndex().get(i)]);
+            paintText.setColor(secColours[secColours.length-1-song.getRectIndex().get(i)]);
             // When this is negative, rect.left+txtRectDiff/2 still centres the text, letting it
             // overhang the box equally on both sides.
             float txtRectDiff=rect.width()-paintText.measureText(song.getSongLyrics()[i]);
-            int lyricInd=0;
+            int yOffset=0;
 
             // lyric wider than its note: shift it up or down toward the next lyric's position
             if(txtRectDiff<=0&&(song.getLyricIndex().get(i)!=song.getFinalLyricIndex().get(i))) {
-                lyricInd = ((int) (song.getLyricIndex().get(i)) > (int) (song.getFinalLyricIndex().get(i)) ?
+                yOffset = (song.getLyricIndex().get(i) > song.getFinalLyricIndex().get(i) ?
                         song.noteHeight : song.noteHeight * -1);
             }
-            // lyricInd*2 moves the text two note heights: down when the lyric index is above its
+            // yOffset*2 moves the text two note heights: down when the lyric index is above its
             // final index, up when it is below.
-            canvas.drawText(song.getSongLyrics()[i],rect.left+txtRectDiff/2, rect.bottom-btmAdjust+lyricInd*2,paintText);
+            canvas.drawText(song.getSongLyrics()[i],rect.left+txtRectDiff/2, rect.bottom-btmAdjust+yOffset*2,paintText);
 
             canvas.drawRect(rect, paint);
         }
