@@ -21,7 +21,7 @@ import one.free.ahmednaeem.pitchbender.R;
  */
 public class RewardAdManager {
 
-    private static final String TAG = "RewardAdMaager";
+    private static final String TAG = "RewardAdManager";
     private AdRequest adRequest;
     private Activity mActivity;
 
@@ -89,8 +89,8 @@ public class RewardAdManager {
                 Log.d(TAG, "Ad was dismissed");
 
                 // closeAd is reported only if the slot is already null on dismissal. The caller
-                // must clear the slot through its setter before the ad closes, or the dismissal is
-                // not reported.
+                // must clear the slot through its clear method before the ad closes, or the
+                // dismissal is not reported.
                 switch (songName) {
                     case COMPLICATED:
                         if (complicatedRewardedAd == null)
@@ -173,7 +173,7 @@ public class RewardAdManager {
     }
 
 
-    public RewardedAd getComplicatedAd() {
+    public RewardedAd getComplicatedRewardedAd() {
         return complicatedRewardedAd;
     }
 
@@ -186,19 +186,18 @@ public class RewardAdManager {
     }
 
     /**
-     * Takes no argument and only clears the slot. The dismissal check in the content callback
-     * depends on this.
+     * The dismissal check in the content callback depends on this clearing.
      */
-    public void setComplicatedRewardedAd() {
+    public void clearComplicatedRewardedAd() {
         this.complicatedRewardedAd = null;
     }
 
 
-    public void setDespacitoRewardedAd() {
+    public void clearDespacitoRewardedAd() {
         this.despacitoRewardedAd = null;
     }
 
-    public void setImYoursRewardedAd() {
+    public void clearImYoursRewardedAd() {
         this.imYoursRewardedAd = null;
     }
 }

@@ -58,8 +58,7 @@ public class SongFragment extends Fragment {
     }
 
     public static SongFragment newInstance() {
-        SongFragment fragment = new SongFragment();
-        return fragment;
+        return new SongFragment();
     }
 
     @Override
@@ -95,7 +94,7 @@ public class SongFragment extends Fragment {
 
         MobileAds.initialize(getActivity(), getResources().getString(R.string.homeActivityBanner));
 
-        mAdview = (AdView) view.findViewById(R.id.songActivityAd);
+        mAdview = view.findViewById(R.id.songActivityAd);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdview.loadAd(adRequest);
 
@@ -166,7 +165,7 @@ public class SongFragment extends Fragment {
                         // The unlock matches by song name, not product id. It changes only the
                         // in-memory list.
                         removeAdFromSong(song.r_v_songName());
-                        rewardAdManager.setImYoursRewardedAd();
+                        rewardAdManager.clearImYoursRewardedAd();
                     });
                 } else {
                     // With no ad loaded, the song stays locked and the user can tap again later.
@@ -175,11 +174,11 @@ public class SongFragment extends Fragment {
             }
                 break;
             case "product_buy_song_complicated":{
-                if (rewardAdManager.getComplicatedAd() != null){
-                    rewardAdManager.getComplicatedAd().show(getActivity(), reward -> {
+                if (rewardAdManager.getComplicatedRewardedAd() != null){
+                    rewardAdManager.getComplicatedRewardedAd().show(getActivity(), reward -> {
                         Log.d("QAZ","8");
                         removeAdFromSong(song.r_v_songName());
-                        rewardAdManager.setComplicatedRewardedAd();
+                        rewardAdManager.clearComplicatedRewardedAd();
                     });
                 } else {
                     Toast.makeText(getContext(), "Ad not available. Try again soon", Toast.LENGTH_SHORT).show();
@@ -190,7 +189,7 @@ public class SongFragment extends Fragment {
                 if (rewardAdManager.getDespacitoRewardedAd() != null){
                     rewardAdManager.getDespacitoRewardedAd().show(getActivity(), reward -> {
                         removeAdFromSong(song.r_v_songName());
-                        rewardAdManager.setDespacitoRewardedAd();
+                        rewardAdManager.clearDespacitoRewardedAd();
                     });
                 } else {
                     Toast.makeText(getContext(), "Ad not available. Try again soon", Toast.LENGTH_SHORT).show();
