@@ -156,7 +156,7 @@ public class HomeActivity2 extends AppCompatActivity {
      * and keeps them the same length. getCount reads only the fragment list.
      */
     private class MainAdapter extends FragmentPagerAdapter {
-        ArrayList<String> arrayList = new ArrayList<>();
+        ArrayList<String> titleList = new ArrayList<>();
         List<Fragment> fragmentList = new ArrayList<>();
 
         public MainAdapter(FragmentManager fm) {
@@ -164,7 +164,7 @@ public class HomeActivity2 extends AppCompatActivity {
         }
 
         public void addFragment(Fragment fragment, String text) {
-            arrayList.add(text);
+            titleList.add(text);
             fragmentList.add(fragment);
         }
 
@@ -183,7 +183,7 @@ public class HomeActivity2 extends AppCompatActivity {
         @Nullable
         @Override
         public CharSequence getPageTitle(int position) {
-            return arrayList.get(position);
+            return titleList.get(position);
         }
     }
 

@@ -46,9 +46,7 @@ public class CritiqueForumFragment extends DialogFragment {
 
 
     public static CritiqueForumFragment newInstance(String title) {
-        CritiqueForumFragment frag = new CritiqueForumFragment();
-
-        return frag;
+        return new CritiqueForumFragment();
     }
 
     @Override
@@ -61,11 +59,11 @@ public class CritiqueForumFragment extends DialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        whyDownload = (EditText) view.findViewById(R.id.et_why_download);
-        expectationAndExperience = (EditText) view.findViewById(R.id.et_expectation_experince);
-        additionalFeedback = (EditText) view.findViewById(R.id.et_additional_feedback);
+        whyDownload = view.findViewById(R.id.et_why_download);
+        expectationAndExperience = view.findViewById(R.id.et_expectation_experince);
+        additionalFeedback = view.findViewById(R.id.et_additional_feedback);
 
-        ratingBar = (RatingBar) view.findViewById(R.id.ratingBar);
+        ratingBar = view.findViewById(R.id.ratingBar);
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
@@ -74,13 +72,13 @@ public class CritiqueForumFragment extends DialogFragment {
                 // fragment instance.
                 if (!pressedOnce) {
                     pressedOnce = true;
-                    DialogFragment t = new PlayStoreRatingFragment();
-                    t.show(getFragmentManager(), "test");
+                    DialogFragment ratingDialog = new PlayStoreRatingFragment();
+                    ratingDialog.show(getFragmentManager(), "test");
                 }
             }
         });
 
-        btnSend = (Button) view.findViewById(R.id.btn_send_feedback);
+        btnSend = view.findViewById(R.id.btn_send_feedback);
         btnSend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View mView) {

@@ -96,7 +96,7 @@ public class SettingFragment extends Fragment {
         MobileAds.initialize(getActivity(), getResources().getString(R.string.homeActivityBanner));
 
 
-        mAdview = (AdView) view.findViewById(R.id.settingActivityAd);
+        mAdview = view.findViewById(R.id.settingActivityAd);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdview.loadAd(adRequest);
         // Must run after mAdview is assigned. subscribe() can call changeToProView(), which hides
@@ -164,8 +164,8 @@ public class SettingFragment extends Fragment {
 
         });
 
-        final Button btncalibrate = view.findViewById(R.id.btnCalibration);
-        btncalibrate.setOnClickListener(clickedView -> {
+        final Button btnCalibrate = view.findViewById(R.id.btnCalibration);
+        btnCalibrate.setOnClickListener(clickedView -> {
             Intent calibrateIntent = new Intent(getActivity(), LatencyActivity.class);
             startActivity(calibrateIntent);
         });
