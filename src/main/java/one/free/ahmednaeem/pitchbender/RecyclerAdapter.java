@@ -44,7 +44,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.SongVi
         final ISongData song = songs.get(position);
         holder.tvSongName.setText(song.r_v_songName());
         holder.tvArtistName.setText(song.r_v_artistName());
-        holder.ivSong.setImageResource(song.r_v_drawbleId());
+        holder.ivSong.setImageResource(song.r_v_drawableId());
         holder.tvLocked.setVisibility(song.isSongAvailable() ? View.GONE : View.VISIBLE);
         holder.itemView.setOnClickListener(v -> listener.onItemClick(song));
     }

@@ -73,8 +73,7 @@ public final class ApologizeData implements ISongData {
     public String[] getFreq() {
         // The array is sized by getNumNotesDisplay(), so 20 entries, and every element is left
         // null.
-        String[] freq = new String[getNumNotesDisplay()];
-        return freq;
+        return new String[getNumNotesDisplay()];
     }
 
     @Override
@@ -240,7 +239,7 @@ public final class ApologizeData implements ISongData {
     }
 
     @Override
-    public int r_v_drawbleId() {
+    public int r_v_drawableId() {
         return (R.drawable.apologize);
     }
 

@@ -157,8 +157,7 @@ public class BreakingTheHabitData implements ISongData {
     public String[] getFreq() {
         // Length follows getNumNotesDisplay (20). Every entry is null, and a new array is built on
         // each call.
-        String[] tmp = new String[getNumNotesDisplay()];
-        return tmp;
+        return new String[getNumNotesDisplay()];
     }
 
     @Override
@@ -239,7 +238,7 @@ public class BreakingTheHabitData implements ISongData {
     }
 
     @Override
-    public int r_v_drawbleId() {
+    public int r_v_drawableId() {
         return R.drawable.breakinghabit;
     }
 

@@ -159,7 +159,7 @@ public class ComplicatedData implements ISongData {
     }
 
     @Override
-    public int r_v_drawbleId() {
+    public int r_v_drawableId() {
         return R.drawable.complicated;
     }
 

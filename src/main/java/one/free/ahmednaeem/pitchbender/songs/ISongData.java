@@ -44,7 +44,7 @@ public interface ISongData {
 
     String r_v_artistName();
 
-    int r_v_drawbleId();
+    int r_v_drawableId();
 
     /**
      * Implementations may return null; BreakingTheHabitData always does.

@@ -952,7 +952,7 @@ public class ImYoursData implements ISongData {
     }
 
     @Override
-    public int r_v_drawbleId() {
+    public int r_v_drawableId() {
         return R.drawable.imyours;
     }
 

@@ -258,7 +258,7 @@ public final class RITDData implements ISongData{
     }
 
     @Override
-    public int r_v_drawbleId() {
+    public int r_v_drawableId() {
         return R.drawable.ritd;
     }
 
