@@ -34,9 +34,9 @@ public class RequestSongActivity extends AppCompatActivity {
      */
     public void requestSong(View view) {
         String songName = etSongName.getText().toString().trim();
-        String artistNam = etArtistName.getText().toString().trim();
+        String artistName = etArtistName.getText().toString().trim();
         String comments = etComments.getText().toString().trim();
-        String songAndArtist = songName + " by " + artistNam;
+        String songAndArtist = songName + " by " + artistName;
 
         Intent intent = new Intent(Intent.ACTION_SENDTO);
         intent.putExtra(Intent.EXTRA_SUBJECT, "Vibrato Song Request: " + songAndArtist);

@@ -82,7 +82,7 @@ public class Notification {
         // clock, and to repeat once a day.
         manager.setRepeating(AlarmManager.RTC_WAKEUP,
                 calendarTime.getTimeInMillis(),
-                AlarmManager.INTERVAL_DAY * 1,
+                AlarmManager.INTERVAL_DAY,
                 pendingIntent);
     }
 
