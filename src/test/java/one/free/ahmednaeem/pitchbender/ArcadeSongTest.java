@@ -9,7 +9,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** J16: "start end bpm1 bpm2" groups become tempo transitions, appended call after call. */
+/** "start end bpm1 bpm2" groups become tempo transitions, appended call after call. */
 @RunWith(RobolectricTestRunner.class)
 public class ArcadeSongTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** J9: the calibration buttons move the notes at once and store the latency. */
+/** The calibration buttons move the notes at once and store the latency. */
 @RunWith(RobolectricTestRunner.class)
 public class LatencyActivityTest {
 

@@ -39,7 +39,7 @@ import one.free.ahmednaeem.pitchbender.results.ResultActivity;
 import one.free.ahmednaeem.pitchbender.songs.SongHolder;
 import one.free.ahmednaeem.pitchbender.util.Utility;
 
-/** J5: a song sung from Play to its end on the game screen. */
+/** A song sung from Play to its end on the game screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -34,7 +34,7 @@ import one.free.ahmednaeem.pitchbender.util.PitchDetector;
 import one.free.ahmednaeem.pitchbender.view.HomeActivity2;
 import one.free.ahmednaeem.pitchbender.view.fragment.SongFragment;
 
-/** J8: the lowest note sung is saved for Song, and a song chosen before starts next. */
+/** The lowest note sung is saved for Song, and a song chosen before starts next. */
 @RunWith(RobolectricTestRunner.class)
 public class PitchRangeTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12: a song request goes to the mail app, or the fallback toast shows when none answers. */
+/** A song request goes to the mail app, or the fallback toast shows when none answers. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestSongActivityTest {
 

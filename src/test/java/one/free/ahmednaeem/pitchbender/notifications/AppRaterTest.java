@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import one.free.ahmednaeem.pitchbender.R;
 import one.free.ahmednaeem.pitchbender.view.HomeActivity2;
 
-/** J14: the rate prompt after 3 launches and 2 days, and what its buttons store. */
+/** The rate prompt after 3 launches and 2 days, and what its buttons store. */
 @RunWith(RobolectricTestRunner.class)
 public class AppRaterTest {
 

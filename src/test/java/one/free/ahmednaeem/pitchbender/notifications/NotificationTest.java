@@ -28,7 +28,7 @@ import java.util.List;
 import one.free.ahmednaeem.pitchbender.R;
 import one.free.ahmednaeem.pitchbender.view.HomeActivity2;
 
-/** J13: the app's start schedules the 20:00 reminder; alarm -> receiver -> service -> notification. */
+/** The app's start schedules the 20:00 reminder; alarm -> receiver -> service -> notification. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest {
 

@@ -45,7 +45,7 @@ import one.free.ahmednaeem.pitchbender.R;
 import one.free.ahmednaeem.pitchbender.Song;
 import one.free.ahmednaeem.pitchbender.songs.SongHolder;
 
-/** J6 (results screen) and J7 (result drawing). */
+/** The results screen and the result drawing. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultActivityTest {
 

@@ -30,7 +30,7 @@ import one.free.ahmednaeem.pitchbender.MainActivity;
 import one.free.ahmednaeem.pitchbender.PitchRange;
 import one.free.ahmednaeem.pitchbender.R;
 
-/** J15: what no other test steps through (home, calibration, main's flag are covered). */
+/** The pitch range and main walkthroughs step by step; other tests cover the home and calibration ones. */
 @RunWith(RobolectricTestRunner.class)
 public class TutorialTest {
 

@@ -34,7 +34,7 @@ import one.free.ahmednaeem.pitchbender.standin.MailServer;
 import one.free.ahmednaeem.pitchbender.view.HomeActivity2;
 import one.free.ahmednaeem.pitchbender.view.fragment.RewardAdTest;
 
-/** J10: Settings' review button opens the feedback form, which is mailed when complete. */
+/** Settings' review button opens the feedback form, which is mailed when complete. */
 @RunWith(RobolectricTestRunner.class)
 public class CritiqueForumTest {
 

@@ -29,7 +29,7 @@ import one.free.ahmednaeem.pitchbender.results.ResultActivity;
 import one.free.ahmednaeem.pitchbender.util.Utility;
 import one.free.ahmednaeem.pitchbender.view.HomeActivity2;
 
-/** J4: what the user owns, as the billing stand-in lists it, unlocks songs and removes ads. */
+/** What the user owns, as the billing stand-in lists it, unlocks songs and removes ads. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest {
 

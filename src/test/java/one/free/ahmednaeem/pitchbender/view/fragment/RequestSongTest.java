@@ -28,7 +28,7 @@ import one.free.ahmednaeem.pitchbender.R;
 import one.free.ahmednaeem.pitchbender.standin.MailServer;
 import one.free.ahmednaeem.pitchbender.view.HomeActivity2;
 
-/** J11: Settings' request button opens a form whose song and artist are mailed. */
+/** Settings' request button opens a form whose song and artist are mailed. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestSongTest {
 

@@ -24,7 +24,7 @@ import one.free.ahmednaeem.pitchbender.PitchRange;
 import one.free.ahmednaeem.pitchbender.R;
 import one.free.ahmednaeem.pitchbender.view.HomeActivity2;
 
-/** J3: a locked song plays its rewarded ad; the reward unlocks it and the ad's close starts it. */
+/** A locked song plays its rewarded ad; the reward unlocks it and the ad's close starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardAdTest {
 

@@ -24,7 +24,7 @@ import one.free.ahmednaeem.pitchbender.PitchRange;
 import one.free.ahmednaeem.pitchbender.R;
 import one.free.ahmednaeem.pitchbender.view.HomeActivity2;
 
-/** J2: the Songs tab lists the six songs with their locks; a tap starts PitchRange or the song. */
+/** The Songs tab lists the six songs with their locks; a tap starts PitchRange or the song. */
 @RunWith(RobolectricTestRunner.class)
 public class SongListTest {
 
