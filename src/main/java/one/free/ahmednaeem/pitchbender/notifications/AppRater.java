@@ -78,11 +78,11 @@ public class AppRater {
         tv.setTextColor(mContext.getColor(R.color.colorBtnBackground));
         ll.addView(tv);
 
-        Button b1 = new Button(mContext);
-        b1.setText("Rate Vibrato");
-        b1.setBackgroundColor(mContext.getColor(R.color.colorBtnBackground));
-        b1.setTextColor(mContext.getColor(R.color.colorBtnText));
-        b1.setOnClickListener(new View.OnClickListener() {
+        Button btnRate = new Button(mContext);
+        btnRate.setText("Rate Vibrato");
+        btnRate.setBackgroundColor(mContext.getColor(R.color.colorBtnBackground));
+        btnRate.setTextColor(mContext.getColor(R.color.colorBtnText));
+        btnRate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + APP_PNAME)));
@@ -94,25 +94,25 @@ public class AppRater {
                 }
             }
         });
-        ll.addView(b1);
+        ll.addView(btnRate);
 
-        Button b2 = new Button(mContext);
-        b2.setText("Remind me later");
-        b2.setBackgroundColor(mContext.getColor(R.color.colorBtnBackground));
-        b2.setTextColor(mContext.getColor(R.color.colorBtnText));
-        b2.setOnClickListener(new View.OnClickListener() {
+        Button btnRemindLater = new Button(mContext);
+        btnRemindLater.setText("Remind me later");
+        btnRemindLater.setBackgroundColor(mContext.getColor(R.color.colorBtnBackground));
+        btnRemindLater.setTextColor(mContext.getColor(R.color.colorBtnText));
+        btnRemindLater.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        ll.addView(b2);
+        ll.addView(btnRemindLater);
 
-        Button b3 = new Button(mContext);
-        b3.setText("No, thanks");
-        b3.setBackgroundColor(mContext.getColor(R.color.colorBtnBackground));
-        b3.setTextColor(mContext.getColor(R.color.colorBtnText));
-        b3.setOnClickListener(new View.OnClickListener() {
+        Button btnNoThanks = new Button(mContext);
+        btnNoThanks.setText("No, thanks");
+        btnNoThanks.setBackgroundColor(mContext.getColor(R.color.colorBtnBackground));
+        btnNoThanks.setTextColor(mContext.getColor(R.color.colorBtnText));
+        btnNoThanks.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (editor != null) {
@@ -122,7 +122,7 @@ public class AppRater {
                 dialog.dismiss();
             }
         });
-        ll.addView(b3);
+        ll.addView(btnNoThanks);
 
         dialog.setContentView(ll);
         dialog.show();
