@@ -30,7 +30,7 @@ public class Utility {
 
     static {
         for (int i = 0; i < allNotez.length; i++) {
-            allNotez[i] = NOTE_LETTERS[i % 12] + (6 - i / 12);
+            allNotez[i] = NOTE_LETTERS[i % NOTE_LETTERS.length] + (6 - i / NOTE_LETTERS.length);
         }
     }
 
