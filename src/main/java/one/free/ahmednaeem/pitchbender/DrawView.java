@@ -128,9 +128,9 @@ public class DrawView extends View {
     }
 
     //Init Rect data
-    public void setSong(Song m) {
+    public void setSong(Song newSong) {
 
-        song = m;
+        song = newSong;
         freq = song.getFreq();
         song.generateNotes(noteHeight, startHeight);
         song.generateLyrics(paintText);
